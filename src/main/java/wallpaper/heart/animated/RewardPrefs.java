@@ -40,11 +40,11 @@ public final class RewardPrefs {
 			Context.MODE_PRIVATE).getInt(mitusplashKey, 0);
 			 }
 	 
-			 public static void setSplash(Context ctx, int splash) {
+			 public static void setSplashCount(Context ctx, int splash) {
 				 ctx.getSharedPreferences( ctx.getPackageName(),
 				Context.MODE_PRIVATE).edit().putInt(splashKey, splash).commit();
 				 }
-				 public static int getSplash(Context ctx) {
+				 public static int getSplashCount(Context ctx) {
 				 return ctx.getSharedPreferences( ctx.getPackageName(),
 				Context.MODE_PRIVATE).getInt(splashKey, 0);
 				 }
