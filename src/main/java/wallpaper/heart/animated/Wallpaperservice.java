@@ -26,7 +26,6 @@ public class Wallpaperservice extends WallpaperService {
      */
     public static Integer[] heartDrawables = {R.drawable.e3, R.drawable.e5, R.drawable.e6, R.drawable.none};
     InputStream movieStream;
-    ArrayList<Sprite> hearts;
     Context context = this;
 
 	/**
@@ -61,6 +60,8 @@ public class Wallpaperservice extends WallpaperService {
 	{
 	    
 		private Movie movie;
+
+		ArrayList<Sprite> hearts;
 
 	    private int duration;
 	    
@@ -225,12 +226,14 @@ public class Wallpaperservice extends WallpaperService {
 				if (canvas != null)
 				{
 
-					// The scale also applies to the hearts drawn below.
+					// Only the movie is stretched; the hearts below stand in surface pixels.
+					canvas.save();
 					canvas.scale(scaleX, scaleY);
 
 					movie.setTime(currentTime);
 					
 					movie.draw(canvas, 0f, 0f);
+					canvas.restore();
 
 					for (int i = 0; i < hearts.size(); i++) {
 						// Hearts move down one unit per frame. Once past the bottom or right edge

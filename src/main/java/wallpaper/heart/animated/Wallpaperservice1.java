@@ -51,8 +51,8 @@ private static int spriteCount = 35;
 	        }
 	        return engine;
 	    }
-	    ArrayList<Sprite> sprites;
 	    final class AnimationEngine extends Engine {
+	    ArrayList<Sprite> sprites;
 	    	int setting = WallpaperPrefs.getBackground(context);
 
 	        int frameTime;
@@ -170,9 +170,11 @@ private static int spriteCount = 35;
 		            try {
 		                canvas = surfaceHolder.lockCanvas();
 		                if (canvas != null) {
+		                    canvas.save();
 		                    canvas.scale(scaleX, scaleY);
 		                    movie.setTime(frameTime);
 		                    movie.draw(canvas, 0.0f, 0.0f);
+		                    canvas.restore();
 		                	
 		                	 for( int x = 0; x < sprites.size(); x++ ){
 		                         // Each sprite moves one unit down per frame. Past the bottom it

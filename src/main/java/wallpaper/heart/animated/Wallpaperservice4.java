@@ -30,7 +30,6 @@ public class Wallpaperservice4 extends WallpaperService {
 		R.drawable.e5, R.drawable.e6, R.drawable.none };
 		
 		Context appContext= this;
-	ArrayList<Sprite> sprites;
 	/**
 	 * Each fill loop below adds 35 - (17 + 7) = 11 sprites, so the four loops give 44 in all.
 	 */
@@ -57,6 +56,7 @@ public class Wallpaperservice4 extends WallpaperService {
 	final class MovieEngine extends Engine {
 
 		private Movie movie;
+		ArrayList<Sprite> sprites;
 		private int duration;
 		int background = WallpaperPrefs.getBackground(appContext);
 		int movieTime;
@@ -181,11 +181,13 @@ public class Wallpaperservice4 extends WallpaperService {
 			try {
 				c = holder.lockCanvas();
 				if (c != null) {
-					// The scale applies to both the movie and the sprites drawn after it.
+					// The scale applies to the movie alone; the sprites stand in surface pixels.
+					c.save();
 					c.scale(scaleX, scaleY);
 					
 					movie.setTime(movieTime);
 					movie.draw(c, 0, 0);
+					c.restore();
 					
 					
 					// move every sprite down and wrap it around past the edges

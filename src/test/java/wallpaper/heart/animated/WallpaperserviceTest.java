@@ -22,7 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,17 @@ public class WallpaperserviceTest {
         return counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
     }
 
+    /** The engine's own sprite list, whatever its service names it. */
+    private static List<?> spritesOf(WallpaperService.Engine engine) throws Exception {
+        for (Field field : engine.getClass().getDeclaredFields()) {
+            if (field.getType() == ArrayList.class) {
+                field.setAccessible(true);
+                return (List<?>) field.get(engine);
+            }
+        }
+        throw new AssertionError("the engine holds no sprite list");
+    }
+
     @Test
     public void eachServiceFoundByAndroidDrawsItsOwnMovieWithFallingSpritesWhileVisible() throws Exception {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
@@ -78,6 +91,13 @@ public class WallpaperserviceTest {
                 }
             }
             assertTrue(sprites > 0);
+            // The movie is stretched to twice its size; the sprites stand in surface pixels.
+            for (Object each : spritesOf(engine)) {
+                Sprite heart = (Sprite) each;
+                if (heart.x + 24 < 540 && heart.y + 24 >= 0 && heart.y + 24 < 960) {
+                    assertEquals(sprite, surface.getPixel(heart.x + 24, heart.y + 24));
+                }
+            }
 
             assertTrue(drawsOn(surface, Duration.ofMillis(200)));
             shown.setVisible(false);
