@@ -49,7 +49,7 @@ public class Wallpaperservice extends WallpaperService {
 		}
 		catch (IOException e)
 		{
-			Log.w("NYAN", "Error creating NyanEngine", e);
+			Log.w("Wallpaperservice", "Error creating MovieEngine", e);
 			stopSelf();
 			return null;
 		}
@@ -91,7 +91,7 @@ public class Wallpaperservice extends WallpaperService {
 
 			if (movieStream == null)
 			{
-				throw new IOException("Unable to open R.raw.nyan");
+				throw new IOException("Unable to open R.raw.w1");
 			}
 			try
 			{
@@ -172,9 +172,9 @@ public class Wallpaperservice extends WallpaperService {
 			
 			// Stretches each axis separately to fill the surface; a 540-pixel-wide movie on a
 			// 1080-pixel surface gives scaleX 2.0.
-			scaleX = (float) width / (1f * movie.width());
+			scaleX = (float) width / movie.width();
 			
-			scaleY = (float) height / (1f * movie.height());
+			scaleY = (float) height / movie.height();
 			
 			drawFrame();
 		}

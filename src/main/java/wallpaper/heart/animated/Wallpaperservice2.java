@@ -46,14 +46,14 @@ private static int spriteCount = 35;
 	        try {
 	            engine = new AnimationEngine();
 	        } catch (IOException e) {
-	            Log.w("NYAN","Error creating NyanEngine", e);
+	            Log.w("Wallpaperservice2", "Error creating AnimationEngine", e);
 	            stopSelf();
 	        }
 	        return engine;
 	    }
 	    final class AnimationEngine extends Engine {
 	    ArrayList<Sprite> sprites;
-	    	int setting = WallpaperPrefs.getBackground(context);
+	    	int background = WallpaperPrefs.getBackground(context);
 
 	        int frameTime;
 	        long startTime;
@@ -70,7 +70,7 @@ private static int spriteCount = 35;
 	            movieStream = getResources().openRawResource(R.raw.w3);
 	            if (movieStream == null) {
 	                // Only if the animation resource is missing from the package
-	                throw new IOException("Unable to open R.raw.nyan");
+	                throw new IOException("Unable to open R.raw.w3");
 	            }
 
 	            try {
@@ -104,24 +104,20 @@ private static int spriteCount = 35;
 	            // Rebuilt for every new surface, so positions come from that surface's size. Each
 	            // sprite decodes its own bitmap.
 	            sprites = new ArrayList<Sprite>();
-	            int sprites1 = spriteCount - ( spriteCount / 2 + spriteCount / 5 );
-	            for( int x = 0; x < sprites1; x++ ){
+	            for( int x = 0; x < spriteCount - ( spriteCount / 2 + spriteCount / 5 ); x++ ){
 	                // Math.random() is below 1, so the last argument is always 0.
 	                sprites.add( new Sprite( BitmapFactory.decodeResource( getResources(), spriteIds[WallpaperPrefs.getEffect(context)]), (int)( Math.random() * holder.getSurfaceFrame().width() ), (int)( Math.random() * holder.getSurfaceFrame().height() ), (int)(Math.random()) ) );
 
 	            }
-	            int sprites2 = spriteCount - ( spriteCount / 2 + spriteCount / 5 );
-	            for( int x = 0; x < sprites2; x++ ){
+	            for( int x = 0; x < spriteCount - ( spriteCount / 2 + spriteCount / 5 ); x++ ){
 	                sprites.add( new Sprite( BitmapFactory.decodeResource( getResources(), spriteIds[WallpaperPrefs.getEffect(context)]), (int)( Math.random() * holder.getSurfaceFrame().width() ), (int)( Math.random() * holder.getSurfaceFrame().height() ), (int)(Math.random()) ) );
 
 	            }
-	            int sprites3 = spriteCount - ( spriteCount / 2 + spriteCount / 5 );
-	            for( int x = 0; x < sprites3; x++ ){
+	            for( int x = 0; x < spriteCount - ( spriteCount / 2 + spriteCount / 5 ); x++ ){
 	                sprites.add( new Sprite( BitmapFactory.decodeResource( getResources(), spriteIds[WallpaperPrefs.getEffect(context)]), (int)( Math.random() * holder.getSurfaceFrame().width() ), (int)( Math.random() * holder.getSurfaceFrame().height() ), (int)(Math.random()) ) );
 
 	            }
-	            int sprites4 = spriteCount - ( spriteCount / 2 + spriteCount / 5 );
-	            for( int x = 0; x < sprites4; x++ ){
+	            for( int x = 0; x < spriteCount - ( spriteCount / 2 + spriteCount / 5 ); x++ ){
 	                sprites.add( new Sprite( BitmapFactory.decodeResource( getResources(), spriteIds[WallpaperPrefs.getEffect(context)]), (int)( Math.random() * holder.getSurfaceFrame().width() ), (int)( Math.random() * holder.getSurfaceFrame().height() ), (int)(Math.random()) ) );
 
 	            }
@@ -157,7 +153,7 @@ private static int spriteCount = 35;
 	        
 	        final void drawFrame() {
 	        	
-	        		if (frameTime == -1L) {
+	        		if (frameTime == -1) {
 		                frameTime = 0;
 		                startTime = SystemClock.uptimeMillis();
 		            } else {

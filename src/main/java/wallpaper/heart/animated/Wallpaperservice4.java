@@ -47,7 +47,7 @@ public class Wallpaperservice4 extends WallpaperService {
 		try {
 			engine = new MovieEngine();
 		} catch (IOException e) {
-			Log.w("NYAN", "Error creating NyanEngine", e);
+			Log.w("Wallpaperservice4", "Error creating MovieEngine", e);
 			stopSelf();
 		}
 		return engine;
@@ -71,7 +71,7 @@ public class Wallpaperservice4 extends WallpaperService {
 			movieStream = getResources()
 					.openRawResource(R.raw.w5);
 			if (movieStream == null) {
-				throw new IOException("Unable to open R.raw.nyan");
+				throw new IOException("Unable to open R.raw.w5");
 			}
 	
 			try {	
@@ -206,7 +206,7 @@ public class Wallpaperservice4 extends WallpaperService {
 					for (int i=0; i<sprites.size();i++) {
 						
 						sprites.get(i).step(); // moves the item
-					      c.drawBitmap(sprites.get(i).bitmap, (float) sprites.get(i).x, (float) sprites.get(i).y, null);
+					      c.drawBitmap(sprites.get(i).bitmap, sprites.get(i).x, sprites.get(i).y, null);
 					}
 					
 				}
