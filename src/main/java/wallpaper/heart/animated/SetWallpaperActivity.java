@@ -17,41 +17,40 @@ public class SetWallpaperActivity extends Activity {
 	    
 	    Intent intent = new Intent();
 
-        // ACTION_CHANGE_LIVE_WALLPAPER and its component extra exist from API 16; older devices
+        // ACTION_CHANGE_LIVE_WALLPAPER and its component extra exist from Jelly Bean; older devices
         // get the general live wallpaper chooser instead.
-        final int sdk = android.os.Build.VERSION.SDK_INT;
-        if(sdk >= 16)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {   String packageName=null;
-            String Classtemp=null;
+            String className=null;
 
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // Background indices 0 to 4 each select their own service class; any other value
             // leaves both names null.
             if(WallpaperPrefs.getBackground(context) == 0) {
                 packageName = Wallpaperservice.class.getPackage().getName();
-                Classtemp = Wallpaperservice.class.getCanonicalName();
+                className = Wallpaperservice.class.getCanonicalName();
             }else if(WallpaperPrefs.getBackground(context) == 1)
             {
                 packageName = Wallpaperservice1.class.getPackage().getName();
-                Classtemp = Wallpaperservice1.class.getCanonicalName();
+                className = Wallpaperservice1.class.getCanonicalName();
 
             }else if(WallpaperPrefs.getBackground(context) == 2)
             {
                 packageName = Wallpaperservice2.class.getPackage().getName();
-                Classtemp = Wallpaperservice2.class.getCanonicalName();
+                className = Wallpaperservice2.class.getCanonicalName();
             }else if(WallpaperPrefs.getBackground(context) == 3)
             {
                 packageName = Wallpaperservice3.class.getPackage().getName();
-                Classtemp = Wallpaperservice3.class.getCanonicalName();
+                className = Wallpaperservice3.class.getCanonicalName();
 
             }else if(WallpaperPrefs.getBackground(context) == 4)
             {
                 packageName = Wallpaperservice4.class.getPackage().getName();
-                Classtemp = Wallpaperservice4.class.getCanonicalName();
+                className = Wallpaperservice4.class.getCanonicalName();
             }
 
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                    new ComponentName(packageName,Classtemp)
+                    new ComponentName(packageName,className)
             );
         }
         else
