@@ -31,11 +31,11 @@ public class MyWallpaperSettings extends Activity {
     Context context = this;
     InterstitialAd interstitialAd;
     /**
-     * Thresholds compared with counters kept in RewardPrefs: Interstitial for the reward-G counter
-     * and reward for the reward counter.
+     * Thresholds compared with counters kept in RewardPrefs: interstitialLimit for the reward-G
+     * counter and rewardLimit for the reward counter.
      */
-    int Interstitial = 3;
-    int reward = 6;
+    int interstitialLimit = 3;
+    int rewardLimit = 6;
     int startAppLimit = 3;
 
     StartAppAd startAppAd = new StartAppAd(this);
@@ -67,7 +67,7 @@ public class MyWallpaperSettings extends Activity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
 
@@ -78,12 +78,12 @@ public class MyWallpaperSettings extends Activity {
         }
         // mm1 holds the native express ad and mm2 the StartApp fallback; the listener below shows
         // exactly one of them.
-        final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
-        final RelativeLayout mm1 = (RelativeLayout) findViewById(R.id.mm1);
-        final RelativeLayout mm2 = (RelativeLayout) findViewById(R.id.mm2);
+        final NativeExpressAdView adView = findViewById(R.id.adView);
+        final RelativeLayout mm1 = findViewById(R.id.mm1);
+        final RelativeLayout mm2 = findViewById(R.id.mm2);
 
-        adImage = (ImageView) findViewById(R.id.imgFreeApp);
-        adTitle = (TextView) findViewById(R.id.txtFreeApp);
+        adImage = findViewById(R.id.imgFreeApp);
+        adTitle = findViewById(R.id.txtFreeApp);
         if (adTitle != null) {
             adTitle.setText("Loading Native Ad...");
         }
@@ -106,8 +106,8 @@ public class MyWallpaperSettings extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adView.setVisibility(View.GONE);
                 mm1.setVisibility(View.GONE);
                 mm2.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class MyWallpaperSettings extends Activity {
                 super.onAdLeftApplication();
             }
         });
-        backgroundButton = (Button) findViewById(R.id.Btn_bACKGROUND);
+        backgroundButton = findViewById(R.id.Btn_bACKGROUND);
         backgroundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class MyWallpaperSettings extends Activity {
      */
     AdEventListener nativeAdListener = new AdEventListener() {
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> ads = nativeAd.getNativeAds();    // get NativeAds list
             // On an empty list, nativeAdDetails keeps its previous value, which is null until a
             // first ad arrives.
@@ -171,7 +171,7 @@ public class MyWallpaperSettings extends Activity {
         }
 
         @Override
-        public void onFailedToReceiveAd(Ad arg0) {
+        public void onFailedToReceiveAd(Ad ad) {
             if (adTitle != null) {
                 adTitle.setText("Error while loading Native Ad");
             }
@@ -183,10 +183,10 @@ public class MyWallpaperSettings extends Activity {
     @Override
     public void onBackPressed() {
         // When an interstitial is loaded, it is shown on every back press; the counter only
-        // decides whether to reset. With Interstitial = 3 the counter runs 0, 1, 2, 3 and back to
-        // 0.
+        // decides whether to reset. With interstitialLimit = 3 the counter runs 0, 1, 2, 3 and back
+        // to 0.
         if (interstitialAd.isLoaded()) {
-            if (RewardPrefs.getRewardG(context) == Interstitial) {
+            if (RewardPrefs.getRewardG(context) == interstitialLimit) {
                 interstitialAd.show();
                 RewardPrefs.setRewardG(context, 0);
             } else {
@@ -199,7 +199,7 @@ public class MyWallpaperSettings extends Activity {
             // Without a loaded interstitial, the rewarded video is tried only when the counter
             // reaches 6. The counter only advances when a StartApp ad is actually received, so
             // failed loads do not count.
-            if (RewardPrefs.getReward(context) == reward) {
+            if (RewardPrefs.getReward(context) == rewardLimit) {
 
                 final StartAppAd ad = new StartAppAd(this);
                 ad.setVideoListener(new VideoListener() {
