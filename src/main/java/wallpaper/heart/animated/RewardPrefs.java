@@ -21,9 +21,9 @@ public final class RewardPrefs {
 	Context.MODE_PRIVATE).getInt(rewardKey, 0);
 	 }
 	 
-	 public static void setRewardG(Context ctx, int reward2) {
+	 public static void setRewardG(Context ctx, int rewardG) {
 		 ctx.getSharedPreferences( ctx.getPackageName(),
-		Context.MODE_PRIVATE).edit().putInt(rewardgKey, reward2).commit();
+		Context.MODE_PRIVATE).edit().putInt(rewardgKey, rewardG).commit();
 		 }
 		 public static int getRewardG(Context ctx) {
 		 return ctx.getSharedPreferences( ctx.getPackageName(),
@@ -31,9 +31,9 @@ public final class RewardPrefs {
 		 }
 		 
 		 
-		 public static void setMitusplash(Context ctx, int reward1) {
+		 public static void setMitusplash(Context ctx, int mitusplash) {
 			 ctx.getSharedPreferences( ctx.getPackageName(),
-			Context.MODE_PRIVATE).edit().putInt(mitusplashKey, reward1).commit();
+			Context.MODE_PRIVATE).edit().putInt(mitusplashKey, mitusplash).commit();
 			 }
 			 public static int getMitusplash(Context ctx) {
 			 return ctx.getSharedPreferences( ctx.getPackageName(),

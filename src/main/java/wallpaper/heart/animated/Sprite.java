@@ -11,8 +11,8 @@ public final class Sprite {
 	  private int speed; // Distance moved on each axis per step
 	 
 
-	 public Sprite(Bitmap bp, int x, int y, int speed) {
-	    bitmap = bp;
+	 public Sprite(Bitmap bitmap, int x, int y, int speed) {
+	    this.bitmap = bitmap;
 	    this.x = x;
 	    this.y = y;
 	    this.speed = speed;
